@@ -1,0 +1,10 @@
+package cameracore;
+
+/**
+ * String helpers.
+ */
+public final class Strings {
+    public static String concat(String a, String b) {
+        return a + b;
+    }
+}

@@ -1,0 +1,7 @@
+package concurrent;
+
+/**
+ * Marks a listener for the outcome of a future.
+ */
+public interface FutureListener {
+}

@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * A value a Completer completes with.
+ */
+public interface CompletionValue {
+}

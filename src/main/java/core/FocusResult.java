@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * The result of a focus and metering action.
+ */
+public class FocusResult {
+}

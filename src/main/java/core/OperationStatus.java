@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * The status of a tracked operation.
+ */
+public class OperationStatus {
+}

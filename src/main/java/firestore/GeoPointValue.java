@@ -1,0 +1,22 @@
+package firestore;
+
+/**
+ * A latitude and longitude pair.
+ */
+public final class GeoPointValue {
+    private final double latitude;
+    private final double longitude;
+
+    public GeoPointValue(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+}

@@ -1,0 +1,7 @@
+package imaging;
+
+/**
+ * Hosts an image analyzer.
+ */
+public class AnalyzerHost {
+}

@@ -1,0 +1,7 @@
+package plugin;
+
+/**
+ * State shared by all handlers.
+ */
+public class SharedState {
+}

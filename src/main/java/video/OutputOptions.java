@@ -1,0 +1,7 @@
+package video;
+
+/**
+ * Where a recording is written.
+ */
+public class OutputOptions {
+}

@@ -1,0 +1,9 @@
+package work;
+
+import core.OperationStatus;
+
+/**
+ * The status of an operation that succeeded.
+ */
+public class SucceededStatus extends OperationStatus {
+}
