@@ -1481,7 +1481,7 @@ public final class PigeonCameraHandler
 
         int pigeonPointsSize = pigeonPoints.size();
         int pigeonModesSize = pigeonModes.size();
-        if (pigeonPointsSize >= 1 && pigeonPointsSize != pigeonModesSize) {
+        if (pigeonPointsSize < 1 || pigeonPointsSize != pigeonModesSize) {
             throw new IllegalArgumentException(
                     "One metering point must be specified and the "
                             + "number of specified metering points must match the number of specified metering point modes.");
