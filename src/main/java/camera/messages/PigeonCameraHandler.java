@@ -115,9 +115,10 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import lifecycleprovider.ViewModelLookup;
@@ -533,8 +534,9 @@ public final class PigeonCameraHandler
         producer.setCallback(onTrimMemoryListener);
         producer.setSize(surfaceRequest.resolution.getWidth(), surfaceRequest.resolution.getHeight());
         Surface surface = producer.getSurface();
-        // Each call creates its own single-thread executor for the release callback.
-        Executor executor = Executors.newSingleThreadExecutor();
+        // Each call creates its own single-thread executor for the release callback; its thread
+        // ends once idle, so no thread outlives the release.
+        Executor executor = new ThreadPoolExecutor(0, 1, 1, TimeUnit.SECONDS, new LinkedBlockingQueue());
         SurfaceReleaseListener surfaceState =
                 new SurfaceReleaseListener(this, surface);
         surfaceRequest.provideSurface(surface, executor, surfaceState);
@@ -1316,7 +1318,8 @@ public final class PigeonCameraHandler
 
     /**
      * Quality must be in Quality.SUPPORTED, or checkArgument rejects it. The profile is looked up
-     * for the standard dynamic range, and its width and height are widened to long.
+     * for the standard dynamic range, and its width and height are widened to long. Without a
+     * profile for the quality the answer is null.
      */
     public ResolutionInfo getResolution(Long cameraSelectorId, int quality) {
         CameraDetails cameraInfo = (CameraDetails)((InstanceRegistry) this.path).getInstance(cameraSelectorId);
@@ -1339,6 +1342,9 @@ public final class PigeonCameraHandler
             int newHeight = bounds.height;
             resolutionSize =
                     new Size(newWidth, newHeight);
+        }
+        if (resolutionSize == null) {
+            return null;
         }
         Long pigeonWidth = (long) resolutionSize.getWidth();
         Long pigeonHeight = (long) resolutionSize.getHeight();

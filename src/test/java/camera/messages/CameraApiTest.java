@@ -3,6 +3,7 @@ package camera.messages;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -173,6 +174,7 @@ public class CameraApiTest {
         ResolutionInfo fhd = h.getResolution(1L, 3);
         assertEquals(asList(1920L, 1080L), asList(fhd.width, fhd.height));
         profiles.remove(Quality.FHD);
+        assertNull(h.getResolution(1L, 3));
         ResolutionInfo highest = h.getResolution(1L, 6);
         assertEquals(asList(1280L, 720L), asList(highest.width, highest.height));
     }
