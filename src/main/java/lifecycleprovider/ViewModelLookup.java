@@ -1,6 +1,7 @@
 package lifecycleprovider;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelStore;
 
 /**
  * Finds a view model in a store by key, creating and storing one when the key holds none of the
@@ -11,19 +12,19 @@ public final class ViewModelLookup {
      * Makes a new view model of the given class.
      */
     public interface Factory {
-        Object create(Class modelClass);
+        ViewModel create(Class modelClass);
     }
 
-    public final b0_2 store;
+    public final ViewModelStore store;
     public final Factory factory;
 
-    public ViewModelLookup(b0_2 store, Factory factory) {
+    public ViewModelLookup(ViewModelStore store, Factory factory) {
         this.store = store;
         this.factory = factory;
     }
 
     public Object get(Class modelClass, String key) {
-        Object model = this.store.get(key);
+        ViewModel model = this.store.get(key);
         if (modelClass.isInstance(model)) {
             return model;
         }

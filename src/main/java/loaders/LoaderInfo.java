@@ -1,13 +1,13 @@
 package loaders;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.MutableLiveData;
 
 import content.Loader;
 
 /**
  * One loader with its id, arguments and observer; the live value is its data.
  */
-public class LoaderInfo extends C_2 {
+public class LoaderInfo extends MutableLiveData {
     public int id;
     public Object args;
     public Loader loader;

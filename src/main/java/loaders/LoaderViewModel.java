@@ -1,5 +1,7 @@
 package loaders;
 
+import androidx.lifecycle.ViewModel;
+
 import collection.IntSparseArray;
 
 import lifecycleprovider.ViewModelLookup;
@@ -7,7 +9,7 @@ import lifecycleprovider.ViewModelLookup;
 /**
  * The view model that keeps a loader manager's loaders by id.
  */
-public final class LoaderViewModel {
+public final class LoaderViewModel extends ViewModel {
     public static final ViewModelLookup.Factory FACTORY = modelClass -> new LoaderViewModel();
 
     public final IntSparseArray loaders = new IntSparseArray();

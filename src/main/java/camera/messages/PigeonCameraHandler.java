@@ -10,9 +10,10 @@ import android.view.Display;
 import android.view.Surface;
 import android.view.WindowManager;
 
-import androidx.lifecycle.C_2;
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import binary.BinaryReplyCallback;
 
@@ -206,12 +207,12 @@ public final class PigeonCameraHandler
     public final Object receiver;
 
     /**
-     * Kind 4 layout: path holds a C_2 and receiver a SettableResult, the pair that setObserver
+     * Kind 4 layout: path holds a MutableLiveData and receiver a SettableResult, the pair that setObserver
      * expects. The status starts as IN_PROGRESS, which leaves the result unset.
      */
     public PigeonCameraHandler() {
         this.kind = 4;
-        C_2 liveData = new C_2();
+        MutableLiveData liveData = new MutableLiveData();
         this.path = liveData;
         SettableResult observers = new SettableResult();
         this.receiver = observers;
@@ -357,12 +358,12 @@ public final class PigeonCameraHandler
      * or anonymous class has no canonical name, so the key cannot be built and construction fails
      * before the lookup.
      */
-    public PigeonCameraHandler(androidx.lifecycle.t_2 viewModelStoreOwner,
-                               b0_2 viewModelFactory) {
+    public PigeonCameraHandler(LifecycleOwner lifecycleOwner,
+                               ViewModelStore viewModelStore) {
         this.kind = 7;
-        this.path = viewModelStoreOwner;
+        this.path = lifecycleOwner;
         ViewModelLookup provider = new ViewModelLookup(
-                viewModelFactory, LoaderViewModel.FACTORY);
+                viewModelStore, LoaderViewModel.FACTORY);
         String canonicalName = LoaderViewModel.class.getCanonicalName();
         if (canonicalName == null) {
             throw new IllegalArgumentException(
@@ -385,12 +386,12 @@ public final class PigeonCameraHandler
     }
 
     /**
-     * The owner must also be a c0_2; otherwise the cast throws ClassCastException.
+     * The owner must also be a ViewModelStoreOwner; otherwise the cast throws ClassCastException.
      */
     public static PigeonCameraHandler forViewModelOwner(
-            androidx.lifecycle.t_2 storeOwner) {
+            LifecycleOwner storeOwner) {
         return new PigeonCameraHandler(storeOwner,
-                ((c0_2)storeOwner).e());
+                ((ViewModelStoreOwner)storeOwner).getViewModelStore());
     }
 
     /**
@@ -1068,11 +1069,11 @@ public final class PigeonCameraHandler
     }
 
     /**
-     * Only valid for the kind 4 layout. Every status goes to the holder in path. Success completes
-     * the result and failure sets its exception; any other status leaves the result pending.
+     * Only valid for the kind 4 layout. Every status is posted to the live data in path. Success
+     * completes the result and failure sets its exception; any other status leaves the result pending.
      */
     public void setObserver(OperationStatus state) {
-        ((C_2)this.path).i(state);
+        ((MutableLiveData)this.path).postValue(state);
         boolean succeeded = state instanceof SucceededStatus;
         SettableResult observers = (SettableResult)this.receiver;
         if (succeeded) {
@@ -1097,7 +1098,7 @@ public final class PigeonCameraHandler
                         Integer.toHexString(System.identityHashCode(this));
                 builder.append(hex);
                 builder.append(" in ");
-                androidx.lifecycle.t_2 storeOwner = (androidx.lifecycle.t_2)this.path;
+                LifecycleOwner storeOwner = (LifecycleOwner)this.path;
                 ClassTags.append(builder, storeOwner);
                 builder.append("}}");
                 return builder.toString();

@@ -3,9 +3,10 @@ package camera.messages;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import content.Loader;
 
@@ -23,12 +24,17 @@ import org.robolectric.RobolectricTestRunner;
 /** The loader manager's view model lookup, toString and dump. */
 @RunWith(RobolectricTestRunner.class)
 public class LoaderManagerTest {
-    static class Owner implements t_2, c0_2 {
-        final b0_2 store = new b0_2();
+    static class Owner implements LifecycleOwner, ViewModelStoreOwner {
+        final ViewModelStore store = new ViewModelStore();
 
         @Override
-        public b0_2 e() {
+        public ViewModelStore getViewModelStore() {
             return store;
+        }
+
+        @Override
+        public Lifecycle getLifecycle() {
+            return null;
         }
     }
 
@@ -56,7 +62,7 @@ public class LoaderManagerTest {
         first.observer = new LoaderObserver();
         first.observer.deliveredData = true;
         first.activeCount = 1;
-        first.i("data");
+        first.setValue("data");
         LoaderInfo second = new LoaderInfo();
         second.loader = new Loader();
         second.loader.abandoned = true;

@@ -9,7 +9,7 @@ import static org.junit.Assert.fail;
 
 import android.media.MediaFormat;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.LiveData;
 
 import completer.Completer;
 
@@ -29,6 +29,7 @@ import media.VideoEncoder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import video.EncoderSetupRetry;
 import video.PendingRecording;
@@ -89,18 +90,21 @@ public class RecorderTest {
         PigeonCameraHandler op = new PigeonCameraHandler();
         SettableResult result = (SettableResult) op.receiver;
         assertFalse(result.isDone());
-        assertSame(TrackedOperation.IN_PROGRESS, ((C_2) op.path).getValue());
+        ShadowLooper.idleMainLooper();
+        assertSame(TrackedOperation.IN_PROGRESS, ((LiveData) op.path).getValue());
         SucceededStatus done = new SucceededStatus();
         op.setObserver(done);
         assertSame(done, result.get());
-        assertSame(done, ((C_2) op.path).getValue());
+        ShadowLooper.idleMainLooper();
+        assertSame(done, ((LiveData) op.path).getValue());
 
         PigeonCameraHandler failing = new PigeonCameraHandler();
         IOException error = new IOException("y");
         FailedStatus failed = new FailedStatus(error);
         failing.setObserver(failed);
         assertSame(error, cause((SettableResult) failing.receiver));
-        assertSame(failed, ((C_2) failing.path).getValue());
+        ShadowLooper.idleMainLooper();
+        assertSame(failed, ((LiveData) failing.path).getValue());
     }
 
     @Test
