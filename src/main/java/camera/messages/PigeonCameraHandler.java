@@ -672,8 +672,8 @@ public final class PigeonCameraHandler
                 return Double.valueOf(value.getDoubleValue());
             }
         } else if (typeOrder == 3) {
-            Timestamp geoPoint = value.getTimestampValue();
-            return new FirestoreTimestamp(geoPoint.A(), geoPoint.z());
+            Timestamp timestamp = value.getTimestampValue();
+            return new FirestoreTimestamp(timestamp.getSeconds(), timestamp.getNanos());
         } else if (typeOrder == 5) {
             return value.getStringValue();
         } else if (typeOrder == 6) {
@@ -762,8 +762,8 @@ public final class PigeonCameraHandler
             int ordinal = timestampBehavior.ordinal();
 
             if (ordinal == 1) {
-                Timestamp geoPoint = ServerTimestamps.getLocalWriteTime(value);
-                return new FirestoreTimestamp(geoPoint.A(), geoPoint.z());
+                Timestamp timestamp = ServerTimestamps.getLocalWriteTime(value);
+                return new FirestoreTimestamp(timestamp.getSeconds(), timestamp.getNanos());
             } else if (ordinal == 2) {
                 ProtoValue unwrappedValue = ServerTimestamps.getPreviousValue(value);
                 if (unwrappedValue != null) {

@@ -73,7 +73,8 @@ public class FirestoreValuesTest {
     // A null previous value reads as absent (get returns null).
     private static ProtoValue serverTime(ProtoValue previous) {
         return map("__type__", str("server_timestamp"), "__previous_value__", previous,
-                "__local_write_time__", v(TIMESTAMP_VALUE, new Timestamp(9, 7)));
+                "__local_write_time__",
+                v(TIMESTAMP_VALUE, Timestamp.newBuilder().setSeconds(9).setNanos(7).build()));
     }
 
     @Test
@@ -83,7 +84,8 @@ public class FirestoreValuesTest {
         assertEquals(true, h.decodeValue(v(BOOLEAN_VALUE, true)));
         assertEquals(5L, h.decodeValue(v(INTEGER_VALUE, 5L)));
         assertEquals(2.5, h.decodeValue(v(DOUBLE_VALUE, 2.5)));
-        FirestoreTimestamp t = (FirestoreTimestamp) h.decodeValue(v(TIMESTAMP_VALUE, new Timestamp(3, 4)));
+        Timestamp time = Timestamp.newBuilder().setSeconds(3).setNanos(4).build();
+        FirestoreTimestamp t = (FirestoreTimestamp) h.decodeValue(v(TIMESTAMP_VALUE, time));
         assertEquals(3, t.seconds);
         assertEquals(4, t.nanoseconds);
         assertEquals("s", h.decodeValue(str("s")));
