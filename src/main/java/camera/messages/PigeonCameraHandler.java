@@ -703,7 +703,7 @@ public final class PigeonCameraHandler
             DocumentKey resourcePathObj = DocumentKey.fromName(resourcePath);
             FirebaseFirestore firestore =
                     (FirebaseFirestore)this.path;
-            DatabaseId localId = firestore.c;
+            DatabaseId localId = firestore.getDatabaseId();
             // A reference into another database only produces a warning; it is still built against
             // this Firestore instance.
             if (!newDatabaseId.equals(localId)) {

@@ -8,9 +8,13 @@ import model.DatabaseId;
  * A Firestore client, reduced to the database it talks to.
  */
 public class FirebaseFirestore {
-    public final DatabaseId c;
+    private final DatabaseId databaseId;
 
-    public FirebaseFirestore(DatabaseId c) {
-        this.c = c;
+    public FirebaseFirestore(DatabaseId databaseId) {
+        this.databaseId = databaseId;
+    }
+
+    public DatabaseId getDatabaseId() {
+        return this.databaseId;
     }
 }
