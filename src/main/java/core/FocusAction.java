@@ -1,7 +1,5 @@
 package core;
 
-import io.flutter.view.r_2;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,10 +13,10 @@ public final class FocusAction {
     // 0 means the action is never cancelled automatically.
     public final long autoCancelDurationMs;
 
-    public FocusAction(r_2 builder) {
+    public FocusAction(FocusActionBuilder builder) {
         this.afPoints = new ArrayList(builder.afPoints);
         this.aePoints = new ArrayList(builder.aePoints);
         this.awbPoints = new ArrayList(builder.awbPoints);
-        this.autoCancelDurationMs = builder.b;
+        this.autoCancelDurationMs = builder.autoCancelDurationMs;
     }
 }

@@ -71,6 +71,7 @@ import core.CompletionValue;
 import core.DisplayPointFactory;
 import core.DynamicRangeSpec;
 import core.FocusAction;
+import core.FocusActionBuilder;
 import core.FocusPoint;
 import core.FocusResult;
 import core.OperationCanceled;
@@ -1496,27 +1497,27 @@ public final class PigeonCameraHandler
 
         FocusPoint meteringPoint = (FocusPoint) pigeonPoints.get(0);
         Integer pigeonModeId = (Integer) pigeonModes.get(0);
-        io.flutter.view.r_2 actionBuilder;
+        FocusActionBuilder actionBuilder;
         if (pigeonModeId == null) {
-            actionBuilder = new io.flutter.view.r_2(meteringPoint, 7);
+            actionBuilder = new FocusActionBuilder(meteringPoint, 7);
         } else {
             int mode = pigeonModeId;
-            actionBuilder = new io.flutter.view.r_2(meteringPoint, mode);
+            actionBuilder = new FocusActionBuilder(meteringPoint, mode);
         }
 
         for (int index = 1; index < pigeonPoints.size(); index++) {
             FocusPoint nextPoint = (FocusPoint) pigeonPoints.get(index);
             Integer nextModeId = (Integer) pigeonModes.get(index);
             if (nextModeId == null) {
-                actionBuilder.a(nextPoint, 7);
+                actionBuilder.addPoint(nextPoint, 7);
             } else {
-                actionBuilder.a(nextPoint, nextModeId);
+                actionBuilder.addPoint(nextPoint, nextModeId);
             }
         }
 
         // A null flag counts as false.
         if (disableAutoCancelPigeonFocusMeteringAction != null && disableAutoCancelPigeonFocusMeteringAction) {
-            actionBuilder.b = 0L;
+            actionBuilder.autoCancelDurationMs = 0L;
         }
 
         FocusAction finalAction = new FocusAction(actionBuilder);
