@@ -215,8 +215,8 @@ public final class PigeonCameraHandler
         this.kind = 4;
         MutableLiveData liveData = new MutableLiveData();
         this.path = liveData;
-        SettableResult observers = new SettableResult();
-        this.receiver = observers;
+        SettableResult result = new SettableResult();
+        this.receiver = result;
         this.setObserver(TrackedOperation.IN_PROGRESS);
     }
 
@@ -262,23 +262,23 @@ public final class PigeonCameraHandler
      */
     public PigeonCameraHandler(Messenger binaryMessenger, InstanceRegistry cameraXHelper, Context context) {
         this.kind = 16;
-        FocusResultBridge orientationListener = new FocusResultBridge(17, false);
+        FocusResultBridge focusResultBridge = new FocusResultBridge(17, false);
         this.path = cameraXHelper;
-        this.receiver = orientationListener;
-        orientationListener.context = context;
-        orientationListener.instances = cameraXHelper;
-        orientationListener.messenger = binaryMessenger;
+        this.receiver = focusResultBridge;
+        focusResultBridge.context = context;
+        focusResultBridge.instances = cameraXHelper;
+        focusResultBridge.messenger = binaryMessenger;
     }
 
     /**
      * Kind 5: the strategy's listener is pointed back at this handler, so the two objects refer to
      * each other.
      */
-    public PigeonCameraHandler(AnalyzerHost videoQualityData, SurfaceCallback videoAnalysisStrategy) {
+    public PigeonCameraHandler(AnalyzerHost analyzerHost, SurfaceCallback surfaceCallback) {
         this.kind = 5;
-        this.path = videoQualityData;
-        this.receiver = videoAnalysisStrategy;
-        videoAnalysisStrategy.listener = new CallbackRelay(this, 16);
+        this.path = analyzerHost;
+        this.receiver = surfaceCallback;
+        surfaceCallback.listener = new CallbackRelay(this, 16);
     }
 
     /**
@@ -348,10 +348,10 @@ public final class PigeonCameraHandler
      */
     public PigeonCameraHandler(InstanceRegistry cameraXHelper, Context appContext) {
         this.kind = 14;
-        CameraControlProxy deviceInfo = new CameraControlProxy();
+        CameraControlProxy controlProxy = new CameraControlProxy();
         this.path = cameraXHelper;
-        this.receiver = deviceInfo;
-        deviceInfo.context = appContext;
+        this.receiver = controlProxy;
+        controlProxy.context = appContext;
     }
 
     /**
@@ -370,10 +370,10 @@ public final class PigeonCameraHandler
             throw new IllegalArgumentException(
                     "Local and anonymous classes can not be ViewModels");
         }
-        String str = "androidx.lifecycle.ViewModelProvider.DefaultKey:"
+        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:"
                 + canonicalName;
         this.receiver = (LoaderViewModel)provider.get(
-                LoaderViewModel.class, str);
+                LoaderViewModel.class, key);
     }
 
     /**
@@ -488,9 +488,9 @@ public final class PigeonCameraHandler
                     DecodedMessageHandler listener = (DecodedMessageHandler)this.path;
                     // The reply wrapper is a kind 0 handler that holds this one, which lets
                     // encodeMessage reach the channel codec.
-                    PigeonCameraHandler listener2 =
+                    PigeonCameraHandler replyHandler =
                             new PigeonCameraHandler(0, this, reply);
-                    listener.onMessage(decoded, listener2);
+                    listener.onMessage(decoded, replyHandler);
                 } catch (RuntimeException runtimeException) {
                     Log.e("BasicMessageChannel#" + (String)basicMessageChannel.name,
                             "Failed to handle message", runtimeException);
@@ -507,9 +507,9 @@ public final class PigeonCameraHandler
                         .decodeCall(message);
                 try {
                     CallHandler api = (CallHandler)this.path;
-                    CallResultReply listener4 = new CallResultReply(
+                    CallResultReply result = new CallResultReply(
                             1, this, reply);
-                    api.onCall(call, listener4);
+                    api.onCall(call, result);
                 } catch (RuntimeException runtimeException) {
                     StringBuilder builder = new StringBuilder();
                     builder.append("MethodChannel#");
@@ -531,17 +531,17 @@ public final class PigeonCameraHandler
      */
     @Override
     public void setupPreviewSurface(SurfaceRequestInfo surfaceRequest) {
-        SurfaceCallback onTrimMemoryListener = new SurfaceCallback(surfaceRequest, 20);
+        SurfaceCallback producerCallback = new SurfaceCallback(surfaceRequest, 20);
         TextureRegistry.SurfaceProducer producer = (TextureRegistry.SurfaceProducer)this.path;
-        producer.setCallback(onTrimMemoryListener);
+        producer.setCallback(producerCallback);
         producer.setSize(surfaceRequest.resolution.getWidth(), surfaceRequest.resolution.getHeight());
         Surface surface = producer.getSurface();
         // Each call creates its own single-thread executor for the release callback; its thread
         // ends once idle, so no thread outlives the release.
         Executor executor = new ThreadPoolExecutor(0, 1, 1, TimeUnit.SECONDS, new LinkedBlockingQueue());
-        SurfaceReleaseListener surfaceState =
+        SurfaceReleaseListener releaseListener =
                 new SurfaceReleaseListener(this, surface);
-        surfaceRequest.provideSurface(surface, executor, surfaceState);
+        surfaceRequest.provideSurface(surface, executor, releaseListener);
     }
 
     /**
@@ -590,14 +590,14 @@ public final class PigeonCameraHandler
                     long retryDelayMs = RecorderCore.setupRetryDelayMs;
                     TimeUnit retryDelayUnit = TimeUnit.MILLISECONDS;
 
-                    ExecutorRunnable runnableResult = new ExecutorRunnable(26, retryExecutor, retryTask);
+                    ExecutorRunnable retryRunnable = new ExecutorRunnable(26, retryExecutor, retryTask);
                     ScheduledExecutorService scheduledRetryService =
                             CameraExecutors.scheduler();
                     setupRetryManager.retryFuture =
-                            scheduledRetryService.schedule(runnableResult, retryDelayMs, retryDelayUnit);
+                            scheduledRetryService.schedule(retryRunnable, retryDelayMs, retryDelayUnit);
                     return;
                 } else {
-                    PendingRecording pendingPause = null;
+                    PendingRecording droppedRecording = null;
                     RecorderCore recorderEngine = setupRetryManager.recorder;
                     Object lock = recorderEngine.lock;
                     // Retries are exhausted. Under the lock, pending states drop their pending
@@ -609,7 +609,7 @@ public final class PigeonCameraHandler
                         switch (ordinal) {
                             case 1:
                             case 2:
-                                pendingPause = recorderEngine.pendingRecording;
+                                droppedRecording = recorderEngine.pendingRecording;
                                 recorderEngine.pendingRecording = null;
                                 // Falls through: the recorder is moved to the error state as well.
                             case 0:
@@ -629,8 +629,8 @@ public final class PigeonCameraHandler
                     }
                     // The dropped pending recording is finalized outside the lock, with reason 7
                     // and the setup error.
-                    if (pendingPause != null) {
-                        recorderEngine.finalizePendingRecording(pendingPause, 7, error);
+                    if (droppedRecording != null) {
+                        recorderEngine.finalizePendingRecording(droppedRecording, 7, error);
                     }
                     return;
                 }
@@ -639,9 +639,9 @@ public final class PigeonCameraHandler
             // OperationCanceled is reported as a success with null, so a cancelled operation never
             // reaches the caller as an error.
             default: {
-                boolean isCameraError = error instanceof OperationCanceled;
+                boolean isCanceled = error instanceof OperationCanceled;
                 PendingResult pendingCallback = (PendingResult)this.path;
-                if (isCameraError) {
+                if (isCanceled) {
                     pendingCallback.success(null);
                 } else {
                     pendingCallback.error(error);
@@ -686,22 +686,21 @@ public final class PigeonCameraHandler
             // projects/<p>/databases/<d>, or hardAssert fails. For
             // projects/p1/databases/db1/documents/c/d the project is p1 and the database is db1.
             String resourceName = value.getReferenceValue();
-            ResourcePath resourceName2 = PathParser.parse(resourceName);
+            ResourcePath resourcePath = PathParser.parse(resourceName);
 
             boolean validName = false;
-            if (resourceName2.segments.size() > 3) {
-                if (resourceName2.getSegment(0).equals("projects")) {
-                    if (resourceName2.getSegment(2).equals("databases")) {
+            if (resourcePath.segments.size() > 3) {
+                if (resourcePath.getSegment(0).equals("projects")) {
+                    if (resourcePath.getSegment(2).equals("databases")) {
                         validName = true;
                     }
                 }
             }
-            Assert.hardAssert("Tried to parse an invalid resource name: %s", validName, resourceName2);
-            String projectId = resourceName2.getSegment(1);
-            String databaseId = resourceName2.getSegment(3);
+            Assert.hardAssert("Tried to parse an invalid resource name: %s", validName, resourcePath);
+            String projectId = resourcePath.getSegment(1);
+            String databaseId = resourcePath.getSegment(3);
             DatabaseId newDatabaseId = new DatabaseId(projectId, databaseId);
-            String resourcePath = value.getReferenceValue();
-            DocumentKey resourcePathObj = DocumentKey.fromName(resourcePath);
+            DocumentKey documentKey = DocumentKey.fromName(resourceName);
             FirebaseFirestore firestore =
                     (FirebaseFirestore)this.path;
             DatabaseId localId = firestore.getDatabaseId();
@@ -709,7 +708,7 @@ public final class PigeonCameraHandler
             // this Firestore instance.
             if (!newDatabaseId.equals(localId)) {
                 Object[] params = new Object[5];
-                params[0] = resourcePathObj.path;
+                params[0] = documentKey.path;
                 params[1] = projectId;
                 params[2] = databaseId;
                 String localProjectId = localId.projectId;
@@ -725,7 +724,7 @@ public final class PigeonCameraHandler
                     params);
             }
 
-            return new DocumentReferenceValue(resourcePathObj, firestore);
+            return new DocumentReferenceValue(documentKey, firestore);
         } else if (typeOrder == 8) {
             return new GeoPointValue(value.getGeoPointValue().getLatitude(),
                     value.getGeoPointValue().getLongitude());
@@ -733,16 +732,16 @@ public final class PigeonCameraHandler
             // The list capacity is preset to the element count, and elements are decoded
             // recursively in order.
             ArrayValue list = value.getArrayValue();
-            ArrayList refsList = new ArrayList(list.getValuesCount());
+            ArrayList decodedList = new ArrayList(list.getValuesCount());
             Iterator iterator = list.getValuesList().iterator();
             while (iterator.hasNext()) {
-                refsList.add(this.decodeValue(
+                decodedList.add(this.decodeValue(
                         (ProtoValue)iterator.next()));
             }
-            return refsList;
+            return decodedList;
         } else if (typeOrder == 11) {
-            Map obj2 = value.getMapValue().getFieldsMap();
-            return this.convertMap(obj2);
+            Map fields = value.getMapValue().getFieldsMap();
+            return this.convertMap(fields);
         } else if (typeOrder == 10) {
             // A vector is stored as a map whose "value" field holds an array. Each element is read
             // as a double, in order.
@@ -897,14 +896,14 @@ public final class PigeonCameraHandler
             // is still the recorder's encoder. If the timeout already ran or was cancelled, cancel
             // returns false and the release is skipped.
             case 8: {
-                EncoderHandle createResult = (EncoderHandle)result;
-                Diagnostics.debug("Recorder", "VideoEncoder can be released: " + createResult);
-                if (createResult != null) {
+                EncoderHandle readyEncoder = (EncoderHandle)result;
+                Diagnostics.debug("Recorder", "VideoEncoder can be released: " + readyEncoder);
+                if (readyEncoder != null) {
                     RecorderCore recorder = (RecorderCore)this.receiver;
                     Future future = recorder.releaseTimeoutFuture;
                     if (future != null && future.cancel(false)) {
                         VideoEncoder encoder = recorder.videoEncoder;
-                        if (encoder != null && encoder == createResult) {
+                        if (encoder != null && encoder == readyEncoder) {
                             RecorderCore.releaseEncoder(encoder);
                         }
                     }
@@ -946,10 +945,10 @@ public final class PigeonCameraHandler
                     recorder.latestSurface = surface;
                     recorder.onSurfaceUpdated(surface);
                     SequentialExecutor executor = recorder.sequentialExecutor;
-                    SurfaceUpdateListener callback2 =
+                    SurfaceUpdateListener surfaceListener =
                             new SurfaceUpdateListener(recorder);
                     existingEncoderRequest.callbackExecutor = executor;
-                    existingEncoderRequest.surfaceCallback = callback2;
+                    existingEncoderRequest.surfaceCallback = surfaceListener;
                     // Release of this encoder is handled later by a kind 8 handler, which holds
                     // the recorder as receiver and this session as path.
                     FutureUtils.addCallback(
@@ -1025,12 +1024,12 @@ public final class PigeonCameraHandler
                         // A pending status update is posted once with the current stats, and then
                         // the flag is cleared.
                         if (recorder2.needsStatusUpdate) {
-                            PendingRecording video = recorder2.inProgressRecording;
-                            OutputOptions encodedData = video.outputOptions;
-                            RecordingStats event = recorder2.getRecordingStats();
-                            StatusEvent finalizeEvent =
-                                    new StatusEvent(encodedData, event);
-                            video.postEvent(finalizeEvent);
+                            PendingRecording recording = recorder2.inProgressRecording;
+                            OutputOptions outputOptions = recording.outputOptions;
+                            RecordingStats stats = recorder2.getRecordingStats();
+                            StatusEvent statusEvent =
+                                    new StatusEvent(outputOptions, stats);
+                            recording.postEvent(statusEvent);
                             recorder2.needsStatusUpdate = false;
                         }
                         if (startPaused) {
@@ -1076,11 +1075,11 @@ public final class PigeonCameraHandler
     public void setObserver(OperationStatus state) {
         ((MutableLiveData)this.path).postValue(state);
         boolean succeeded = state instanceof SucceededStatus;
-        SettableResult observers = (SettableResult)this.receiver;
+        SettableResult result = (SettableResult)this.receiver;
         if (succeeded) {
-            observers.set((SucceededStatus)state);
+            result.set((SucceededStatus)state);
         } else if (state instanceof FailedStatus) {
-            observers.setException(((FailedStatus)state).cause);
+            result.setException(((FailedStatus)state).cause);
         }
     }
 
@@ -1125,17 +1124,17 @@ public final class PigeonCameraHandler
             mappedOptions.put(logicalKey, entry.getValue());
         }
 
-        OptionsProxy builder =
+        OptionsProxy optionsProxy =
                 ((OptionsProxy)this.receiver);
-        builder.getClass();
+        optionsProxy.getClass();
         MutableOptions optionsBuilder = MutableOptions.create();
         for (Map.Entry entry : (Set<Map.Entry>)mappedOptions.entrySet()) {
             CaptureRequestKeyType logicalKey = (CaptureRequestKeyType)entry.getKey();
-            int capturePriority = logicalKey.ordinal();
+            int keyOrdinal = logicalKey.ordinal();
 
             // Only ordinal 0 is supported, and it maps to CONTROL_AE_LOCK; any other key throws. A
             // null value removes the option, and a non-null value must be a Boolean.
-            if (capturePriority != 0) {
+            if (keyOrdinal != 0) {
                 throw new IllegalArgumentException(
                         "The capture request key is not currently supported by the plugin.");
             } else {
@@ -1289,20 +1288,20 @@ public final class PigeonCameraHandler
         Object selectorObj = cameraXHelper.getInstance(selectorId);
         Objects.requireNonNull(selectorObj);
         CameraFilterSelector cameraSelector = (CameraFilterSelector)selectorObj;
-        ArrayList filterCameraInfos =
+        ArrayList cameraInfos =
                 new ArrayList();
         Iterator iterator = cameraIdsToFilter.iterator();
         while (iterator.hasNext()) {
             long id = ((Number)iterator.next()).longValue();
             Object cameraObj = cameraXHelper.getInstance(id);
             Objects.requireNonNull(cameraObj);
-            filterCameraInfos.add(
+            cameraInfos.add(
                     (CameraDetails)cameraObj);
         }
-        List identifiers = cameraSelector.filter(
-                filterCameraInfos);
+        List filteredCameras = cameraSelector.filter(
+                cameraInfos);
         ArrayList result = new ArrayList();
-        for (CameraDetails camera : (List<CameraDetails>)identifiers) {
+        for (CameraDetails camera : (List<CameraDetails>)filteredCameras) {
             result.add(cameraXHelper.getIdentifier(camera));
         }
         return result;
@@ -1332,9 +1331,9 @@ public final class PigeonCameraHandler
         Set supportedQualities = RecorderCore.qualityOrder;
         CapabilitiesLookup qualityResolutionHelper =
                 new CapabilitiesLookup(0, cameraInfo);
-        DynamicRangeSpec sortedSupportedQualities = DynamicRangeSpec.STANDARD;
+        DynamicRangeSpec dynamicRange = DynamicRangeSpec.STANDARD;
         VideoProfile resolution = qualityResolutionHelper.findProfile(mappedQuality,
-                        sortedSupportedQualities);
+                        dynamicRange);
         Size resolutionSize;
         if (resolution == null) {
             resolutionSize = null;
@@ -1433,26 +1432,26 @@ public final class PigeonCameraHandler
                 CameraControlHandle cameraControl = (CameraControlHandle)helper.getInstance(controlId);
                 Objects.requireNonNull(cameraControl);
                 ((CameraControlProxy)this.receiver).getClass();
-                CameraControlHandle camera2Info = cameraControl.getImplementation();
-                boolean isCamera2Impl = camera2Info instanceof Camera2ControlImpl;
+                CameraControlHandle implementation = cameraControl.getImplementation();
+                boolean isCamera2Impl = implementation instanceof Camera2ControlImpl;
                 Diagnostics.checkArgument("CameraControl doesn't contain Camera2 implementation.", isCamera2Impl);
-                Camera2Control finalCamera2Info = ((Camera2ControlImpl)camera2Info).camera2Control;
-                helper.addInstance(cameraId, finalCamera2Info);
+                Camera2Control camera2Control = ((Camera2ControlImpl)implementation).camera2Control;
+                helper.addInstance(cameraId, camera2Control);
                 return;
             }
             // For other kinds, cameraSelectorId is a lens facing, not an id. Null gives a selector
             // with no filters, and -1 is rejected.
             default: {
-                SelectorProxy recorderWrapper = (SelectorProxy)this.receiver;
-                recorderWrapper.getClass();
+                SelectorProxy selectorProxy = (SelectorProxy)this.receiver;
+                selectorProxy.getClass();
                 LinkedHashSet selectors = new LinkedHashSet();
                 if (cameraSelectorId != null) {
                     int filter = cameraSelectorId.intValue();
                     boolean isValidFacing = filter != -1;
                     Diagnostics.checkState("The specified lens facing is invalid.", isValidFacing);
 
-                    LensFacingFilter newCameraSelector = new LensFacingFilter(filter);
-                    selectors.add(newCameraSelector);
+                    LensFacingFilter lensFacingFilter = new LensFacingFilter(filter);
+                    selectors.add(lensFacingFilter);
                 }
                 CameraFilterSelector cameraSelector = new CameraFilterSelector(selectors);
                 long id = cameraId;
