@@ -402,7 +402,6 @@ public final class PigeonCameraHandler
      */
     public static Quality toVideoQuality(int quality) {
         int k = IntEnums.ordinal(quality);
-        int value = 1;
         if (k == 0) {
             return Quality.SD;
         } else if (k == 1) {
@@ -418,27 +417,22 @@ public final class PigeonCameraHandler
         } else {
             StringBuilder builder = new StringBuilder();
             builder.append("VideoQuality ");
-            if (quality == value) {
+            if (quality == 1) {
                 builder.append("SD");
             } else {
-                int value2 = 2;
-                if (quality == value2) {
+                if (quality == 2) {
                     builder.append("HD");
                 } else {
-                    int value3 = 3;
-                    if (quality == value3) {
+                    if (quality == 3) {
                         builder.append("FHD");
                     } else {
-                        int value4 = 4;
-                        if (quality == value4) {
+                        if (quality == 4) {
                             builder.append("UHD");
                         } else {
-                            value4 = 5;
-                            if (quality == value4) {
+                            if (quality == 5) {
                                 builder.append("LOWEST");
                             } else {
-                                value4 = 6;
-                                if (quality == value4) {
+                                if (quality == 6) {
                                     builder.append("HIGHEST");
                                 } else {
                                     builder.append("null");
@@ -658,7 +652,6 @@ public final class PigeonCameraHandler
      */
     public Object decodeValue(ProtoValue value) {
         int typeOrder = ValueOrder.typeOrder(value);
-        Object obj = null;
 
         if (typeOrder == 0) {
             return null;
@@ -745,9 +738,8 @@ public final class PigeonCameraHandler
         } else if (typeOrder == 10) {
             // A vector is stored as a map whose "value" field holds an array. Each element is read
             // as a double, in order.
-            String str = "value";
             ProtoValue innerValue = (ProtoValue)value.getMapValue()
-                .getFieldsMap().get(str);
+                .getFieldsMap().get("value");
             List dimensions = innerValue.getArrayValue().getValuesList();
             double[] array = new double[dimensions.size()];
             for (int i = 0; i < dimensions.size(); i++) {
@@ -771,7 +763,7 @@ public final class PigeonCameraHandler
                 }
                 return null;
             }
-            return obj;
+            return null;
         } else {
             int valueType = value.getValueTypeCase();
             String valueName = ValueTypeNames.describe(valueType);
@@ -808,16 +800,12 @@ public final class PigeonCameraHandler
 
         String fallbackStrategyName = "null";
         if (k == 0) {
-            fallbackStrategy = FallbackStrategy.NONE;
             fallbackStrategy = new FallbackStrategy(mappedQuality, 1);
         } else if (k == 1) {
-            fallbackStrategy = FallbackStrategy.NONE;
             fallbackStrategy = new FallbackStrategy(mappedQuality, 2);
         } else if (k == 2) {
-            fallbackStrategy = FallbackStrategy.NONE;
             fallbackStrategy = new FallbackStrategy(mappedQuality, 3);
         } else if (k == 3) {
-            fallbackStrategy = FallbackStrategy.NONE;
             fallbackStrategy = new FallbackStrategy(mappedQuality, 4);
         } else {
             switch (fallbackQualityIndex) {
@@ -865,11 +853,11 @@ public final class PigeonCameraHandler
         ContextHolder context = (ContextHolder)this.receiver;
         // Context.getDisplay exists from API 30 onward; older versions use the WindowManager
         // default display.
-        if (apiLevel >= 30) {
+        if (apiLevel >= Build.VERSION_CODES.R) {
             display = context.context.getDisplay();
         } else {
             WindowManager windowManager = (WindowManager)context.context.getSystemService(
-                    "window");
+                    Context.WINDOW_SERVICE);
             display = windowManager.getDefaultDisplay();
         }
         DisplayPointFactory meteringPointFactory =
@@ -934,8 +922,8 @@ public final class PigeonCameraHandler
                     ((EncoderInput)recorder.videoEncoder.input).prepare();
 
                     MediaFormat finalMediaFormat = recorder.videoEncoder.mediaFormat;
-                    if (finalMediaFormat.containsKey("bitrate")) {
-                        finalMediaFormat.getInteger("bitrate");
+                    if (finalMediaFormat.containsKey(MediaFormat.KEY_BIT_RATE)) {
+                        finalMediaFormat.getInteger(MediaFormat.KEY_BIT_RATE);
                     }
                     int finalizeReason = 4;
                     // Only a session whose status is 4 hands on its surface. Any other status
@@ -1061,7 +1049,7 @@ public final class PigeonCameraHandler
                     ReplyAdapter responseCallback = new ReplyAdapter(7, callback);
                     channel.send(objArray, responseCallback);
                 }
-                Long focusResultId = ((InstanceRegistry)manager.instances).getIdentifier(focusResult);
+                Long focusResultId = instances.getIdentifier(focusResult);
                 ((PendingResult)this.path).success(focusResultId);
                 return;
             }
@@ -1328,7 +1316,6 @@ public final class PigeonCameraHandler
         Quality mappedQuality = toVideoQuality(quality);
         boolean contains = Quality.SUPPORTED.contains(mappedQuality);
         Diagnostics.checkArgument("Invalid quality: " + mappedQuality, contains);
-        Set supportedQualities = RecorderCore.qualityOrder;
         CapabilitiesLookup qualityResolutionHelper =
                 new CapabilitiesLookup(0, cameraInfo);
         DynamicRangeSpec dynamicRange = DynamicRangeSpec.STANDARD;
