@@ -942,7 +942,6 @@ public final class PigeonCameraHandler
                     FutureUtils.addCallback(
                             FutureUtils.nonCancellable((PendingFuture)existingEncoderRequest.readyFuture),
                             new PigeonCameraHandler(8, recorder, existingEncoderRequest), executor);
-                    RecorderCore recorder2 = ((EncoderSetupRetry)this.receiver).recorder;
                     PendingRecording recordingToFinalize = null;
                     RuntimeException finalizeError = null;
                     boolean startPaused = false;
@@ -950,11 +949,11 @@ public final class PigeonCameraHandler
                     // The recorder state decides one action, but that action runs after the lock
                     // is released. Encoder start, pause and finalization are therefore never done
                     // while the recorder lock is held.
-                    synchronized (recorder2.lock) {
-                        int ordinal = recorder2.state.ordinal();
+                    synchronized (recorder.lock) {
+                        int ordinal = recorder.state.ordinal();
                         switch (ordinal) {
                             case 0:
-                                recorder2.setState(RecorderState.IDLING);
+                                recorder.setState(RecorderState.IDLING);
                                 break;
                             // In the pending states, state 2 means the pending recording starts
                             // paused. An existing active recording leaves everything as it is. A
@@ -963,21 +962,21 @@ public final class PigeonCameraHandler
                             case 1:
                             case 2:
                                 startPaused = ordinal == 2;
-                                if (recorder2.activeRecording != null) {
+                                if (recorder.activeRecording != null) {
                                     break;
                                 }
-                                if (recorder2.sourceState == 3) {
-                                    recordingToFinalize = recorder2.pendingRecording;
-                                    recorder2.pendingRecording = null;
-                                    recorder2.restoreNonPendingState();
+                                if (recorder.sourceState == 3) {
+                                    recordingToFinalize = recorder.pendingRecording;
+                                    recorder.pendingRecording = null;
+                                    recorder.restoreNonPendingState();
                                     finalizeError = RecorderCore.pendingRecordingError;
                                 } else {
-                                    pendingToStart = recorder2.makePendingRecordingActive(recorder2.state);
+                                    pendingToStart = recorder.makePendingRecordingActive(recorder.state);
                                 }
                                 break;
                             case 3:
                             case 7:
-                                throw new AssertionError("Incorrectly invoke onConfigured() in state " + recorder2.state);
+                                throw new AssertionError("Incorrectly invoke onConfigured() in state " + recorder.state);
                             // An in-progress recording survives encoder reconfiguration only if it
                             // is persistent. It is restarted on the new encoder and paused again
                             // when the state is 5.
@@ -986,14 +985,14 @@ public final class PigeonCameraHandler
                                 startPaused = ordinal == 5;
                                 Diagnostics.checkState(
                                         "Unexpectedly invoke onConfigured() when there's a non-persistent in-progress recording",
-                                        recorder2.hasPersistentRecording());
+                                        recorder.hasPersistentRecording());
                                 canProceed = true;
                                 break;
                             // While stopping, reconfiguration is only expected when the recorder
                             // is waiting for a new surface. In that case nothing else is done
                             // here.
                             case 6:
-                                if (!recorder2.awaitingNewSurface) {
+                                if (!recorder.awaitingNewSurface) {
                                     throw new AssertionError("Unexpectedly invoke onConfigured() in a STOPPING state when it's not waiting for a new surface.");
                                 }
                                 break;
@@ -1007,26 +1006,26 @@ public final class PigeonCameraHandler
                     }
 
                     if (canProceed) {
-                        recorder2.startRecording(recorder2.inProgressRecording, true);
-                        recorder2.videoEncoder.start();
+                        recorder.startRecording(recorder.inProgressRecording, true);
+                        recorder.videoEncoder.start();
                         // A pending status update is posted once with the current stats, and then
                         // the flag is cleared.
-                        if (recorder2.needsStatusUpdate) {
-                            PendingRecording recording = recorder2.inProgressRecording;
+                        if (recorder.needsStatusUpdate) {
+                            PendingRecording recording = recorder.inProgressRecording;
                             OutputOptions outputOptions = recording.outputOptions;
-                            RecordingStats stats = recorder2.getRecordingStats();
+                            RecordingStats stats = recorder.getRecordingStats();
                             StatusEvent statusEvent =
                                     new StatusEvent(outputOptions, stats);
                             recording.postEvent(statusEvent);
-                            recorder2.needsStatusUpdate = false;
+                            recorder.needsStatusUpdate = false;
                         }
                         if (startPaused) {
-                            recorder2.videoEncoder.pause();
+                            recorder.videoEncoder.pause();
                         }
                     } else if (pendingToStart != null) {
-                        recorder2.startPendingRecording(pendingToStart, startPaused);
+                        recorder.startPendingRecording(pendingToStart, startPaused);
                     } else if (recordingToFinalize != null) {
-                        recorder2.finalizePendingRecording(recordingToFinalize, finalizeReason, finalizeError);
+                        recorder.finalizePendingRecording(recordingToFinalize, finalizeReason, finalizeError);
                     }
                 }
                 return;
@@ -1134,13 +1133,13 @@ public final class PigeonCameraHandler
                     String errorMessage = "The capture request key ";
                     int logicalKeyIndex = logicalKey.ordinal();
                     if (logicalKeyIndex != 0) {
-                        StringBuilder builder2 = new StringBuilder();
-                        builder2.append(errorMessage);
+                        StringBuilder builder = new StringBuilder();
+                        builder.append(errorMessage);
                         String keyName = logicalKey.toString();
-                        builder2.append(keyName);
+                        builder.append(keyName);
                         String appended = "is not currently supported by the plugin.";
-                        builder2.append(appended);
-                        errorMessage = builder2.toString();
+                        builder.append(appended);
+                        errorMessage = builder.toString();
                         throw new IllegalArgumentException(errorMessage);
                     } else {
                         Boolean boolCaptureValue = (Boolean)captureValue;
@@ -1246,16 +1245,13 @@ public final class PigeonCameraHandler
                 }
                 writer.print(prefixPlusIndent);
                 writer.print("mData=");
-                Loader loader2 = loaderInfo.loader;
                 Object loadedData = loaderInfo.getValue();
-                loader2.getClass();
                 StringBuilder dataBuilder = new StringBuilder(64);
 
                 ClassTags.append(dataBuilder, loadedData);
 
                 dataBuilder.append("}");
-                String str2 = dataBuilder.toString();
-                writer.println(str2);
+                writer.println(dataBuilder.toString());
                 writer.print(prefixPlusIndent);
                 writer.print("mStarted=");
                 // mStarted here reflects activeCount > 0, not the loader's started flag.
@@ -1362,38 +1358,37 @@ public final class PigeonCameraHandler
         ((SelectorProxy)this.receiver).getClass();
 
         Iterator qualityIterator = pigeonQualities.iterator();
-        ArrayList qualities2 = new ArrayList();
+        ArrayList qualities = new ArrayList();
         while (qualityIterator.hasNext()) {
-            VideoQualityData tQuality = (VideoQualityData)qualityIterator.next();
-            qualities2.add(toVideoQuality(tQuality.quality));
+            VideoQualityData pigeonQuality = (VideoQualityData)qualityIterator.next();
+            qualities.add(toVideoQuality(pigeonQuality.quality));
         }
 
         boolean hasFallbackStrategy = fallbackStrategy != null;
 
-        int size2 = qualities2.size();
-        if (size2 == 0) {
+        if (qualities.size() == 0) {
             throw new IllegalArgumentException("List of at least one Quality "
                     + "must be supplied to create QualitySelector.");
         }
         QualitySelection qualitySelector;
-        if (qualities2.size() != 1) {
+        if (qualities.size() != 1) {
             if (hasFallbackStrategy) {
                 qualitySelector =
-                        QualitySelection.fromOrderedList(qualities2, fallbackStrategy);
+                        QualitySelection.fromOrderedList(qualities, fallbackStrategy);
             } else {
                 qualitySelector =
-                        QualitySelection.fromOrderedList(qualities2, FallbackStrategy.NONE);
+                        QualitySelection.fromOrderedList(qualities, FallbackStrategy.NONE);
             }
         } else {
-            Quality quality = (Quality)qualities2.get(0);
+            Quality quality = (Quality)qualities.get(0);
             if (!hasFallbackStrategy) {
-                FallbackStrategy fallbackStrategy4 = FallbackStrategy.NONE;
+                FallbackStrategy noFallback = FallbackStrategy.NONE;
                 Diagnostics.checkNotNull(quality, "quality cannot be null");
-                Diagnostics.checkNotNull(fallbackStrategy4, "fallbackStrategy cannot be null");
+                Diagnostics.checkNotNull(noFallback, "fallbackStrategy cannot be null");
                 boolean contains = Quality.SUPPORTED.contains(quality);
                 Diagnostics.checkArgument("Invalid quality: " + quality, contains);
                 qualitySelector =
-                        new QualitySelection(Collections.singletonList(quality), fallbackStrategy4);
+                        new QualitySelection(Collections.singletonList(quality), noFallback);
             } else {
                 Diagnostics.checkNotNull(quality, "quality cannot be null");
                 Diagnostics.checkNotNull(fallbackStrategy, "fallbackStrategy cannot be null");
