@@ -55,7 +55,7 @@ import video.FallbackStrategy;
 import video.Quality;
 import video.QualitySelection;
 
-/** The camera API jobs, each through a PigeonCameraHandler built as a caller builds it. */
+/** The camera API, each call through a PigeonCameraHandler built as a caller builds it. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraApiTest {
     private final InstanceRegistry reg = new InstanceRegistry();
