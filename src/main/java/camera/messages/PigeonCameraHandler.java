@@ -208,8 +208,8 @@ public final class PigeonCameraHandler
     public final Object receiver;
 
     /**
-     * Kind 4 layout: path holds a MutableLiveData and receiver a SettableResult, the pair that setObserver
-     * expects. The status starts as IN_PROGRESS, which leaves the result unset.
+     * Kind 4 layout: path holds a MutableLiveData and receiver a SettableResult, the pair that
+     * setObserver expects. The status starts as IN_PROGRESS, which leaves the result unset.
      */
     public PigeonCameraHandler() {
         this.kind = 4;
@@ -1319,16 +1319,13 @@ public final class PigeonCameraHandler
                         dynamicRange);
         Size resolutionSize;
         if (resolution == null) {
-            resolutionSize = null;
+            return null;
         } else {
             VideoSpec bounds = resolution.spec;
             int newWidth = bounds.width;
             int newHeight = bounds.height;
             resolutionSize =
                     new Size(newWidth, newHeight);
-        }
-        if (resolutionSize == null) {
-            return null;
         }
         Long pigeonWidth = (long) resolutionSize.getWidth();
         Long pigeonHeight = (long) resolutionSize.getHeight();
